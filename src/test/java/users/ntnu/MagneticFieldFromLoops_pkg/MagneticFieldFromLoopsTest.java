@@ -9,6 +9,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.WindowEvent;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.ImageIcon;
@@ -71,6 +72,8 @@ class MagneticFieldFromLoopsTest {
     assertEquals(537, frame.getWidth());
     assertEquals(496, frame.getHeight());
     assertTrue(frame.isShowing());
+    assertTrue(Arrays.stream(Window.getWindows()).anyMatch(_window -> _window.isShowing()
+      && _window instanceof Frame && "Magnetic Field From Loops".equals(((Frame) _window).getTitle())), "the description page");
     assertEquals("5", view.varField.getText());
     assertEquals("show flux", view.showFluxCheckBox.getText());
     assertFalse(view.showFluxCheckBox.isSelected());
