@@ -28,16 +28,7 @@ public class AppletHost {
     for (int i = inFrame ? 2 : 1; i < _args.length; i++) {
       parameters.put(_args[i].substring(0, _args[i].indexOf('=')), _args[i].substring(_args[i].indexOf('=') + 1));
     }
-    URL codebase = appletClass.getProtectionDomain().getCodeSource().getLocation();
-    Applet applet = (Applet) appletClass.getDeclaredConstructor().newInstance();
-    applet.setStub(new AppletStub() {
-      @Override public boolean isActive() { return true; }
-      @Override public URL getDocumentBase() { return codebase; }
-      @Override public URL getCodeBase() { return codebase; }
-      @Override public String getParameter(String _name) { return parameters.get(_name); }
-      @Override public AppletContext getAppletContext() { return null; }
-      @Override public void appletResize(int _width, int _height) { }
-    });
+    Applet applet = load(appletClass, parameters);
     SwingUtilities.invokeAndWait(() -> {
       JFrame window = new JFrame(appletClass.getSimpleName());
       window.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -55,5 +46,20 @@ public class AppletHost {
       window.setVisible(true);
       applet.start();
     });
+  }
+
+  /** A new applet of that class, with the classes folder as its codebase and those parameters */
+  public static Applet load(Class<?> _appletClass, Map<String, String> _parameters) throws ReflectiveOperationException {
+    URL codebase = _appletClass.getProtectionDomain().getCodeSource().getLocation();
+    Applet applet = (Applet) _appletClass.getDeclaredConstructor().newInstance();
+    applet.setStub(new AppletStub() {
+      @Override public boolean isActive() { return true; }
+      @Override public URL getDocumentBase() { return codebase; }
+      @Override public URL getCodeBase() { return codebase; }
+      @Override public String getParameter(String _name) { return _parameters.get(_name); }
+      @Override public AppletContext getAppletContext() { return null; }
+      @Override public void appletResize(int _width, int _height) { }
+    });
+    return applet;
   }
 }

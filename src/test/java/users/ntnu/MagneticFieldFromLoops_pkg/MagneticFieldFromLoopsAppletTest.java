@@ -7,12 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static users.ntnu.MagneticFieldFromLoops_pkg.MagneticFieldFromLoopsTest.onEdt;
 
-import java.applet.AppletContext;
-import java.applet.AppletStub;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -24,6 +21,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
+import applethost.AppletHost;
+
 import org.colos.ejs.library.utils.LocaleItem;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -33,7 +32,6 @@ import org.opensourcephysics.display.OSPRuntime;
  * The other starts: the applet, the pane embedded in a caller's frame, their locale and
  * description pages, and the start options.
  */
-@SuppressWarnings({"deprecation", "removal"})
 class MagneticFieldFromLoopsAppletTest {
   private static final String[] MOODLE = { "moodle_upload_file", "ejsapp_id", "user_id", "context_id", "language", "username" };
 
@@ -42,18 +40,9 @@ class MagneticFieldFromLoopsAppletTest {
     onEdt(() -> { for (Window window : Window.getWindows()) window.dispose(); });
   }
 
-  /** The applet as a browser runs it: with its codebase and parameters, then init() */
-  private static MagneticFieldFromLoopsApplet applet(Map<String, String> _parameters) {
-    MagneticFieldFromLoopsApplet applet = new MagneticFieldFromLoopsApplet();
-    URL codebase = MagneticFieldFromLoopsApplet.class.getProtectionDomain().getCodeSource().getLocation();
-    applet.setStub(new AppletStub() {
-      @Override public boolean isActive() { return true; }
-      @Override public URL getDocumentBase() { return codebase; }
-      @Override public URL getCodeBase() { return codebase; }
-      @Override public String getParameter(String _name) { return _parameters.get(_name); }
-      @Override public AppletContext getAppletContext() { return null; }
-      @Override public void appletResize(int _width, int _height) { }
-    });
+  /** The applet as the applet host runs it: with its codebase and parameters, then init() */
+  private static MagneticFieldFromLoopsApplet applet(Map<String, String> _parameters) throws ReflectiveOperationException {
+    MagneticFieldFromLoopsApplet applet = (MagneticFieldFromLoopsApplet) AppletHost.load(MagneticFieldFromLoopsApplet.class, _parameters);
     onEdt(applet::init);
     return applet;
   }
@@ -68,7 +57,7 @@ class MagneticFieldFromLoopsAppletTest {
   }
 
   @Test
-  void appletRunsTheSimulationInsideItselfInItsLocale() {
+  void appletRunsTheSimulationInsideItselfInItsLocale() throws ReflectiveOperationException {
     MagneticFieldFromLoopsApplet applet = applet(Map.of("locale", "es"));
     MagneticFieldFromLoops model = (MagneticFieldFromLoops) applet._model;
     MagneticFieldFromLoopsView view = model._view;
@@ -84,7 +73,7 @@ class MagneticFieldFromLoopsAppletTest {
   }
 
   @Test
-  void moodleConnectsOnlyWithAllSixParameters() {
+  void moodleConnectsOnlyWithAllSixParameters() throws ReflectiveOperationException {
     Map<String, String> parameters = new HashMap<>();
     for (String name : MOODLE) parameters.put(name, "1");
     assertNotNull(applet(parameters)._simulation.moodle);
