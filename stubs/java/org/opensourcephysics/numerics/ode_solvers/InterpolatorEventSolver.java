@@ -93,11 +93,15 @@ public class InterpolatorEventSolver {
         double[] before = state.clone();
         double[] after = integrate(before, end);
         List<StateEvent> crossed = crossed(before, after);
-        if (!crossed.isEmpty()) after = locate(before, after, crossed);
+        if (crossed.isEmpty()) {
+          System.arraycopy(after, 0, state, 0, state.length);
+          break;
+        }
+        after = locate(before, after, crossed);
         System.arraycopy(after, 0, state, 0, state.length);
         boolean ends = false;
-        for (StateEvent event : crossed(before, after)) ends |= event.action();
-        if (crossed.isEmpty() || ends || state[last] >= end) break;
+        for (StateEvent event : crossed(before, after)) ends |= event.action(); // those crossed by the located state
+        if (ends || state[last] >= end) break;
       }
     } catch (RuntimeException exc) {
       if (enableExceptions) throw exc;
