@@ -1194,15 +1194,17 @@ public static String _getEjsModel() {
         /**
          * Winds the wire as a helix around y, centred on index n2. Point i has angle
          * (i-n2)*dc*t/T, so the points span about one turn at t = T and nCoils turns at t = T2. y
-         * advances by stept = 2*size per turn (10 for range 200); with one coil y stays 0. These
-         * values differ from the solver's copy, so the next step reinitializes it.
+         * advances by stept = 2*size per turn (10 for range 200); with one coil y stays 0. At t = T
+         * this is the circle and the y spread that setcoil and calcOne give, in the same order of
+         * points, so the current keeps its direction. These values differ from the solver's copy,
+         * so the next step reinitializes it.
          */
         public void calShape() {
                   double stept = 2*size;
                   for(int i=0;i<n;i++){
                           xn[i]=-R*Math.cos((i-n2)*dc*t/T);
-                          zn[i]=R*Math.sin((i-n2)*dc*t/T);
-                          yn[i]=nCoils>1 ? (i-n2)*dc*t/T/Math.PI/2*stept : 0;
+                          zn[i]=-R*Math.sin((i-n2)*dc*t/T);
+                          yn[i]=nCoils>1 ? -(i-n2)*dc*t/T/Math.PI/2*stept : 0;
                   }
         }
 

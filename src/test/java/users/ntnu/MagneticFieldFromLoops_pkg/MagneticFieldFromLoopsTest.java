@@ -195,8 +195,14 @@ class MagneticFieldFromLoopsTest {
 
   @Test
   void firstCoilClosesTheCircleAtTAndLastCoilStopsAtT2() {
-    while (model.omega == 0) click(view.stepButton);
+    double[] field = null;
+    while (model.omega == 0) {
+      field = new double[] { model.bX[14][14][0], model.bY[14][14][0], model.bZ[14][14][0] };
+      click(view.stepButton);
+    }
     assertEquals(model.T, model.t, 0.001);
+    assertTrue(field[0] * model.bX[14][14][0] + field[1] * model.bY[14][14][0] + field[2] * model.bZ[14][14][0] > 0,
+      "the closed circle keeps the current's direction, and so the field's");
     assertEquals(Math.PI, model.omega);
     assertArrayEquals(new double[model.n], model.vx);
     for (int i = 0; i < model.n; i += 45) assertEquals(model.R, Math.hypot(model.xn[i], model.zn[i]), 0.5);
