@@ -200,7 +200,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       // Only the common prefix is copied. If the widget array has 5 elements and _model.xn has 3,
       // then 3 are copied. If the widget array is shorter, the trailing model elements keep their
       // old values. An empty widget array copies nothing.
-      double[] array = (double[]) (double[]) getValue("xn").getObject(); 
+      double[] array = (double[]) getValue("xn").getObject(); 
       int last = array.length;
       if (last>_model.xn.length) last = _model.xn.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -209,7 +209,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       __xn_canBeChanged__ = true; 
     }
     if ("yn".equals(_name)) {
-      double[] array = (double[]) (double[]) getValue("yn").getObject(); 
+      double[] array = (double[]) getValue("yn").getObject(); 
       int last = array.length;
       if (last>_model.yn.length) last = _model.yn.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -218,7 +218,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       __yn_canBeChanged__ = true; 
     }
     if ("zn".equals(_name)) {
-      double[] array = (double[]) (double[]) getValue("zn").getObject(); 
+      double[] array = (double[]) getValue("zn").getObject(); 
       int last = array.length;
       if (last>_model.zn.length) last = _model.zn.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -229,7 +229,7 @@ class MagneticFieldFromLoopsView extends EjsControl
     if ("polygon".equals(_name)) {
       // Each row is clipped on its own. If polygon has rows of length 3, a longer incoming row has
       // only its first 3 values copied, and rows beyond the model's row count are dropped.
-      double[][] array = (double[][]) (double[][]) getValue("polygon").getObject(); 
+      double[][] array = (double[][]) getValue("polygon").getObject(); 
       int last = array.length;
       if (last>_model.polygon.length) last = _model.polygon.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -242,7 +242,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       __polygon_canBeChanged__ = true; 
     }
     if ("cta".equals(_name)) {
-      double[] array = (double[]) (double[]) getValue("cta").getObject(); 
+      double[] array = (double[]) getValue("cta").getObject(); 
       int last = array.length;
       if (last>_model.cta.length) last = _model.cta.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -266,7 +266,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       // The same clipping is applied on all three axes, so a widget grid of another shape only
       // overwrites the overlapping block of bX. For example, a 10x10x1 input into a 20x20x1 model
       // array updates only the first 10x10x1 entries.
-      double[][][] array = (double[][][]) (double[][][]) getValue("bX").getObject(); 
+      double[][][] array = (double[][][]) getValue("bX").getObject(); 
       int last = array.length;
       if (last>_model.bX.length) last = _model.bX.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -283,7 +283,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       __bX_canBeChanged__ = true; 
     }
     if ("bY".equals(_name)) {
-      double[][][] array = (double[][][]) (double[][][]) getValue("bY").getObject(); 
+      double[][][] array = (double[][][]) getValue("bY").getObject(); 
       int last = array.length;
       if (last>_model.bY.length) last = _model.bY.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -300,7 +300,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       __bY_canBeChanged__ = true; 
     }
     if ("bZ".equals(_name)) {
-      double[][][] array = (double[][][]) (double[][][]) getValue("bZ").getObject(); 
+      double[][][] array = (double[][][]) getValue("bZ").getObject(); 
       int last = array.length;
       if (last>_model.bZ.length) last = _model.bZ.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -317,7 +317,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       __bZ_canBeChanged__ = true; 
     }
     if ("bColor".equals(_name)) {
-      double[][][] array = (double[][][]) (double[][][]) getValue("bColor").getObject(); 
+      double[][][] array = (double[][][]) getValue("bColor").getObject(); 
       int last = array.length;
       if (last>_model.bColor.length) last = _model.bColor.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -338,7 +338,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       __z_canBeChanged__ = true; 
     }
     if ("vx".equals(_name)) {
-      double[] array = (double[]) (double[]) getValue("vx").getObject(); 
+      double[] array = (double[]) getValue("vx").getObject(); 
       int last = array.length;
       if (last>_model.vx.length) last = _model.vx.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -347,7 +347,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       __vx_canBeChanged__ = true; 
     }
     if ("vz".equals(_name)) {
-      double[] array = (double[]) (double[]) getValue("vz").getObject(); 
+      double[] array = (double[]) getValue("vz").getObject(); 
       int last = array.length;
       if (last>_model.vz.length) last = _model.vz.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
@@ -374,7 +374,7 @@ class MagneticFieldFromLoopsView extends EjsControl
       __R_canBeChanged__ = true; 
     }
     if ("psi".equals(_name)) {
-      double[][] array = (double[][]) (double[][]) getValue("psi").getObject(); 
+      double[][] array = (double[][]) getValue("psi").getObject(); 
       int last = array.length;
       if (last>_model.psi.length) last = _model.psi.length; // do not get too many points (cannot change vector array size)
       for (int i=0; i<last; i++) {
