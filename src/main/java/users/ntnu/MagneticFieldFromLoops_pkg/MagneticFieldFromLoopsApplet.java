@@ -28,11 +28,11 @@ public class MagneticFieldFromLoopsApplet extends LauncherApplet {
       "Magnetic Field From Loops", "/users/ntnu/MagneticFieldFromLoops/MagneticFieldFromLoops.html");
     // Determine if it runs embedded in a frame or as an applet
     if (this.getParentFrame() != null) { // Running embedded in another frame
-      _model = new MagneticFieldFromLoops("Frame", this.getParentFrame(), this.getCodeBase(), this, ((String[]) null), true);
+      _model = new MagneticFieldFromLoops("Frame", this.getParentFrame(), this.getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     } else { // Running as an applet
-      _model = new MagneticFieldFromLoops(null, null, this.getCodeBase(), this, ((String[]) null), true);
+      _model = new MagneticFieldFromLoops(null, null, this.getCodeBase(), this, null, true);
       _simulation = _model._getSimulation();
       _view = _model._getView();
     }
@@ -41,9 +41,9 @@ public class MagneticFieldFromLoopsApplet extends LauncherApplet {
   }
 
   @Override
-  public void _reset() { ((MagneticFieldFromLoops) _model)._reset(); }
+  public void _reset() { _model._reset(); }
   @Override
-  public void _initialize() { ((MagneticFieldFromLoops) _model)._initialize(); }
+  public void _initialize() { _model._initialize(); }
   @Override
   public void stop() { _model.getSimulation().onExit(); }
 }
