@@ -596,15 +596,12 @@ public static String _getEjsModel() {
       public double evaluate(double[] _state) {
         // Event condition evaluated on the given state
         int _shift_in = 0;
-        double[] _pull_into_xn = _xn;
-        System.arraycopy(_state,_shift_in,_pull_into_xn,0,_pull_into_xn.length);
-        _shift_in += _pull_into_xn.length;
-        double[] _pull_into_zn = _zn;
-        System.arraycopy(_state,_shift_in,_pull_into_zn,0,_pull_into_zn.length);
-        _shift_in += _pull_into_zn.length;
-        double[] _pull_into_cta = _cta;
-        System.arraycopy(_state,_shift_in,_pull_into_cta,0,_pull_into_cta.length);
-        _shift_in += _pull_into_cta.length;
+        System.arraycopy(_state,_shift_in,_xn,0,_xn.length);
+        _shift_in += _xn.length;
+        System.arraycopy(_state,_shift_in,_zn,0,_zn.length);
+        _shift_in += _zn.length;
+        System.arraycopy(_state,_shift_in,_cta,0,_cta.length);
+        _shift_in += _cta.length;
         double t = _state[_shift_in++]; 
         return (omega==0 && t>=T ? T-t : 1);
       }
@@ -677,15 +674,12 @@ public static String _getEjsModel() {
       public double evaluate(double[] _state) {
         // Event condition evaluated on the given state
         int _shift_in = 0;
-        double[] _pull_into_xn = _xn;
-        System.arraycopy(_state,_shift_in,_pull_into_xn,0,_pull_into_xn.length);
-        _shift_in += _pull_into_xn.length;
-        double[] _pull_into_zn = _zn;
-        System.arraycopy(_state,_shift_in,_pull_into_zn,0,_pull_into_zn.length);
-        _shift_in += _pull_into_zn.length;
-        double[] _pull_into_cta = _cta;
-        System.arraycopy(_state,_shift_in,_pull_into_cta,0,_pull_into_cta.length);
-        _shift_in += _pull_into_cta.length;
+        System.arraycopy(_state,_shift_in,_xn,0,_xn.length);
+        _shift_in += _xn.length;
+        System.arraycopy(_state,_shift_in,_zn,0,_zn.length);
+        _shift_in += _zn.length;
+        System.arraycopy(_state,_shift_in,_cta,0,_cta.length);
+        _shift_in += _cta.length;
         double t = _state[_shift_in++]; 
         return T2-t;
       }
