@@ -997,7 +997,6 @@ public static String _getEjsModel() {
     @Override
     public void getRate(double[] _state, double[] _rate) {
       _rate[_rate.length-1] = 0.0;
-      int _fastmode = -1; 
       int _shift_in = 0; // First we put the arrays and then the independent variable
       System.arraycopy(_state,_shift_in,_xn,0,_xn.length);
       _shift_in += _xn.length;
@@ -1032,9 +1031,6 @@ public static String _getEjsModel() {
         setcoil(); // Calling subroutine setcoil()
         t = 0;
         omega = 0;
-        double dx = range/(np-1);  // Distance between nodes
-        double dy = range/(np-1);
-        double dz = range/(np-1);
         updateaction(); // solve for magnetic fields (calling subroutine)
         // end code substitution for initialization1
   }
@@ -1164,19 +1160,17 @@ public static String _getEjsModel() {
 	/**
 	 * Sums r/rr over the wire points, where r is a point's distance from the z axis and rr its
 	 * distance to (xx, yy, zz). Points within size of the field point are skipped, so the sum
-	 * stays finite near the wire. The local psi and n shadow the fields of the same name.
+	 * stays finite near the wire. The local psi shadows the field of the same name.
 	 */
 	public double calPsi(double xx, double yy, double zz) {
 	            // variables
 
-	            int n=this.n;
 		    double psi = 0.;
 		    
 		    for(int i=1; i<n; i++) {
 		    	  double dx = xx - xn[i-1];
 		          double dy = yy - yn[i-1];
 				  double dz = zz - zn[i-1];
-				  double dzz = zn[i]-zn[i-1];
 		          double rr = Math.sqrt(dx*dx+dy*dy+dz*dz);
 				  double r = Math.sqrt(xn[i-1]*xn[i-1]+yn[i-1]*yn[i-1]);
 		          if ((rr)> (size))  psi += (r/rr);
