@@ -1009,8 +1009,8 @@ public static String _getEjsModel() {
       for(int i = 0;i<_xn.length;i++){
         _rate[_shift_out++] = vx[i];
       }
-      for(int _z = 0;_z<_zn.length;_z++){
-        _rate[_shift_out++] = vz[_z];
+      for(int i = 0;i<_zn.length;i++){
+        _rate[_shift_out++] = vz[i];
       }
       for(int cta_ind = 0;cta_ind<_cta.length;cta_ind++){
         _rate[_shift_out++] = omega;
@@ -1142,13 +1142,13 @@ public static String _getEjsModel() {
                   double  dY = _y - yn[i-1];
 				  double  dZ = _z - zn[i-1];
                   double  dR = Math.sqrt(dX*dX + dY*dY + dZ*dZ);
-                  double  dRdR = dR*dR*dR;
+                  double  dR3 = dR*dR*dR;
 
                   // Components of dl × r: z = dXn*dY - dYn*dX, x = dYn*dZ - dZn*dY, y = dZn*dX -
                   // dXn*dZ.
-                  _dbz += (dXn*dY - dYn*dX)/dRdR;
-                  _dbx += (dYn*dZ - dZn*dY)/dRdR;
-                  _dby += (dZn*dX - dZ*dXn)/dRdR;
+                  _dbz += (dXn*dY - dYn*dX)/dR3;
+                  _dbx += (dYn*dZ - dZn*dY)/dR3;
+                  _dby += (dZn*dX - dZ*dXn)/dR3;
             }   // end for-line
 
             bX[ix][iy][0] = _dbx;
