@@ -929,8 +929,8 @@ public static String _getEjsModel() {
                             Simulation.getEjsString("ODEError.Continue"), //$NON-NLS-1$ //message
                             Simulation.getEjsString("Error"), //$NON-NLS-1$ //title
                             JOptionPane.YES_NO_CANCEL_OPTION); //optionType
-      if (_quest==0)  __ignoreErrors = true; // Ignore
-      else if (_quest==2) _pause(); // Cancel
+      if (_quest==JOptionPane.YES_OPTION)  __ignoreErrors = true; // Ignore
+      else if (_quest==JOptionPane.CANCEL_OPTION) _pause(); // Cancel
       __mustReinitialize = true; // Reinitialize in any case
     }
 
